@@ -1,0 +1,20 @@
+package com.talvidex.filesbase.util
+
+import java.util.Locale
+
+/**
+ * Picks the largest unit whose base is strictly below bytes. For example, 1536 gives "1.50 KB".
+ * Exactly 1024 stays "1024.00 B", and values past GB stay in GB. Locale.US keeps the dot as the
+ * decimal separator.
+ */
+fun getFileSize(bytes: Long):String {
+    val s = arrayOf("B", "KB", "MB", "GB")
+    var tier = 0
+    for(i in 0..3){
+        if(bytes>Math.pow(2.0, (i*10).toDouble())){
+            tier = i
+        }
+    }
+    val size:Double = bytes / Math.pow(2.0, (tier * 10).toDouble())
+    return String.format(Locale.US,"%.2f ",size)+s[tier]
+}
