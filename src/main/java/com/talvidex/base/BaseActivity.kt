@@ -366,7 +366,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 Build.VERSION_CODES.TIRAMISU -> "13"
                 Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> "14"
                 Build.VERSION_CODES.VANILLA_ICE_CREAM -> "15"
-                Build.VERSION_CODES.BAKLAVA -> "16"
+                36 -> "16"
 
                 else -> "Unknown"
             }
@@ -397,7 +397,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 Build.VERSION_CODES.TIRAMISU -> "Android 13"
                 Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> "Android 14"
                 Build.VERSION_CODES.VANILLA_ICE_CREAM -> "Android 15"
-                Build.VERSION_CODES.BAKLAVA -> "Android 16"
+                36 -> "Android 16"
                 else -> "Unknown"
             }
         }
@@ -422,7 +422,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 Build.VERSION_CODES.TIRAMISU -> "Tiramisu"
                 Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> "Upside Down Cake"
                 Build.VERSION_CODES.VANILLA_ICE_CREAM -> "Vanilla Ice Cream"
-                Build.VERSION_CODES.BAKLAVA -> "Baklava"
+                36 -> "Baklava"
                 else -> "Unknown"
             }
         }

@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.talvidex.deeplinkintenttester.data.UriRecordDao
 import com.talvidex.deeplinkintenttester.data.UriRecordDao_Impl
@@ -28,15 +28,15 @@ public class DeeplinkIntentRoomDatabase_Impl : DeeplinkIntentRoomDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // Column types mirror UriRecord; AUTOINCREMENT stops ids of deleted rows from being
         // reused.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `records_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uri` TEXT NOT NULL, `date` INTEGER NOT NULL, `fav` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `records_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uri` TEXT NOT NULL, `date` INTEGER NOT NULL, `fav` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row 42 holds the identity hash that later opens check; OR REPLACE keeps it to a single
         // row.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cec4009de246b3828b6ba07b00c23683')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cec4009de246b3828b6ba07b00c23683')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `records_table`")
+        connection.execSQL("DROP TABLE IF EXISTS `records_table`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

@@ -13,7 +13,7 @@ open class StoreBaseApplication : BaseApplication() {
         // The default Firebase app is set up before the Crashlytics call below uses it.
         FirebaseApp.initializeApp(this)
 
-        Firebase.crashlytics.setUserId(AppUtils.uniqueId);
+        Firebase.crashlytics.setUserId(AppUtils.getUniqueId());
     }
 
 }

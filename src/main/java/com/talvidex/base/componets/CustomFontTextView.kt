@@ -21,7 +21,7 @@ class CustomFontTextView : AppCompatTextView {
 
     private fun style(context: Context, attrs: AttributeSet?) {
         val array = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView)
-        customFont = resources.getString(0)
+        customFont = array.getString(R.styleable.CustomFontTextView_fontName)
         // The asset path is built as font/<customFont>.ttf, so a name X loads font/X.ttf; a
         // missing asset makes createFromAsset throw.
         val typeface = Typeface.createFromAsset(context.assets, "font/$customFont.ttf")

@@ -13,12 +13,12 @@ interface ISplashActivity {
     /**
      * getting current version name of app
      */
-    fun getCurrentAppVersionName(): String
+    val currentAppVersionName: String?
 
     /**
      * getting current version code of app
      */
-    fun getCurrentAppVersionCode(): Long
+    val currentAppVersionCode: Long
 
     /**
      * initialize require variable here

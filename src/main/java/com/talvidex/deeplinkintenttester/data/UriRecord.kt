@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Leave id as 0 for new rows so Room assigns the key on insert.
  */
-@Entity(tableName = "uri_table")
+@Entity(tableName = "records_table")
 data class UriRecord(
         @PrimaryKey(autoGenerate = true) val id: Int = 0,
         val uri: String,

@@ -10,19 +10,19 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface UriRecordDao {
 
-    @Query("SELECT * FROM uri_table ORDER BY date DESC")
+    @Query("SELECT * FROM records_table ORDER BY date DESC")
     fun getRecords(): Flow<List<UriRecord>>
 
     /**
      * Bare fav works as a condition because Room stores Boolean as 0 or 1.
      */
-    @Query("SELECT * FROM uri_table  WHERE fav ORDER BY date DESC")
+    @Query("SELECT * FROM records_table  WHERE fav ORDER BY date DESC")
     fun getFavRecords(): Flow<List<UriRecord>>
 
     @Insert
     suspend fun insert(word: UriRecord)
 
-    @Query("DELETE FROM uri_table")
+    @Query("DELETE FROM records_table")
     suspend fun deleteAll()
 
     /**

@@ -1,6 +1,25 @@
 package com.talvidex.filesbase.util
 
+import android.content.ContentResolver
+import android.content.Context
+import android.net.Uri
+import android.provider.MediaStore
 import java.util.Locale
+
+object FileUtils {
+
+    /**
+     * The file system path behind a uri: a file uri's own path, or the _data column that its
+     * content provider gives; null when the provider gives none.
+     */
+    fun getRealPath(context: Context, uri: Uri): String? {
+        if (uri.scheme == ContentResolver.SCHEME_FILE) return uri.path
+        return context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+            val column = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+            if (column != -1 && cursor.moveToFirst()) cursor.getString(column) else null
+        }
+    }
+}
 
 /**
  * Picks the largest unit whose base is strictly below bytes. For example, 1536 gives "1.50 KB".

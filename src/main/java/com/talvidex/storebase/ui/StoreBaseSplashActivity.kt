@@ -79,7 +79,7 @@ abstract class StoreBaseSplashActivity : BaseSplashActivity() {
             params.putString("app_lang_local", appLangString)
             params.putString(
                 "android_version",
-                "${getAndroidVersionName()} (${Build.VERSION.SDK_INT})"
+                "$androidVersionName (${Build.VERSION.SDK_INT})"
             )
             params.putString(
                 "app_build_type",

@@ -82,20 +82,18 @@ abstract class StoreMainActivity : BaseStoreActivity() {
      * Enabled from the start, so every back press shows the rating dialog instead of leaving; only
      * the dialog's buttons finish the activity.
      */
-    private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    override val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             showAppRatingDialog()
         }
     }
-
-    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Tied to this activity's lifecycle, so the dispatcher drops the callback once the
         // activity is destroyed.
-        onBackPressedDispatcher.addCallback(this, getOnBackPressedCallback())
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
         //Initialize App update manager
         appUpdateManager = AppUpdateManagerFactory.create(this)
@@ -106,10 +104,10 @@ abstract class StoreMainActivity : BaseStoreActivity() {
         Firebase.crashlytics.setCustomKey("uid", pref.getUniqueId())
 
         // In App Rating Launch
-        val launchCount = pref.launchCount;
+        val launchCount = pref.getLaunchCount();
         // Prompts on launches 5, 10, 15 and so on, but only while no rating has been recorded;
         // counts below 5, including 0, never prompt.
-        if (!pref.appRating && launchCount >= 5 && launchCount % 5 == 0) {
+        if (!pref.getAppRating() && launchCount >= 5 && launchCount % 5 == 0) {
             appRating(true, null)
         }
 
@@ -262,7 +260,7 @@ abstract class StoreMainActivity : BaseStoreActivity() {
 
         // Check for App Rating Action
         if (itemId == R.id.action_rating) {
-            getFirebaseAnalytics().logEvent("actions") {
+            firebaseAnalytics.logEvent("actions") {
                 param("menu_actions", "app_rating")
             }
             appRating(false, null)
@@ -271,7 +269,7 @@ abstract class StoreMainActivity : BaseStoreActivity() {
 
         // Check for Share App Action
         if (itemId == R.id.action_share) {
-            getFirebaseAnalytics().logEvent("actions") {
+            firebaseAnalytics.logEvent("actions") {
                 param("menu_actions", "share_app")
             }
             shareApp()
@@ -285,7 +283,7 @@ abstract class StoreMainActivity : BaseStoreActivity() {
 
         // Check for About Activity
         if (itemId == R.id.action_about) {
-            getFirebaseAnalytics().logEvent("actions") {
+            firebaseAnalytics.logEvent("actions") {
                 param("menu_actions", "about_page")
             }
             startActivity(Intent(this, AboutActivity::class.java))

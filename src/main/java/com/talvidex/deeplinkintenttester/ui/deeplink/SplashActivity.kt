@@ -19,7 +19,7 @@ class SplashActivity : StoreBaseSplashActivity() {
      */
     override fun setAppSubTest(subtext: String) {
         // The subtext argument is ignored, and this fixed text is always shown.
-        getTvSubText().setText("Deep link and Intent \n Uri Tester")
+        tvSubText.setText("Deep link and Intent \n Uri Tester")
     }
 
     /**
