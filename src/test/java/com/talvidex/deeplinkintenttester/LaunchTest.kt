@@ -1,12 +1,11 @@
 package com.talvidex.deeplinkintenttester
 
-import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.talvidex.base.utils.AppPreferences
 import com.talvidex.deeplinkintenttester.ui.deeplink.MainActivity
 import com.talvidex.deeplinkintenttester.ui.deeplink.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,9 +26,12 @@ class LaunchTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals("Deep link and Intent \n Uri Tester", splash.tvSubText.text.toString())
         assertEquals("Version 1.0 (1)", splash.tvAppVersion.text.toString())
+        assertNotNull(splash.ivLogo.drawable)
         val pref = AppPreferences(WeakReference(splash))
         assertEquals(1, pref.getLaunchCount())
-        assertEquals("1.0", pref.getAppVersionName())
+        assertEquals(36, pref.getUid()!!.length)
+        assertTrue(pref.getFirstLaunchDateMillis() > 0)
+        assertEquals(1L to "1.0", pref.getAppVersionCode() to pref.getAppVersionName())
 
         Thread.sleep(splash.splashDelay + 500)
         shadowOf(Looper.getMainLooper()).idle()
