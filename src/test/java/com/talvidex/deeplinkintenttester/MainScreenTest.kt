@@ -3,9 +3,7 @@ package com.talvidex.deeplinkintenttester
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.ComponentName
-import android.net.Uri
 import android.os.Looper
-import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.talvidex.base.R
