@@ -66,6 +66,8 @@ binding = ActivitySplashBinding.inflate(layoutInflater)
             splashDelay,
             TimeUnit.MILLISECONDS
         )
+        // The scheduled call still runs; the thread ends after it.
+        ses.shutdown()
     }
 
     override val currentAppVersionCode: Long

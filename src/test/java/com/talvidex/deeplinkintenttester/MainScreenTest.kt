@@ -1,11 +1,15 @@
 package com.talvidex.deeplinkintenttester
 
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.ComponentName
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
 import com.talvidex.base.R
 import com.talvidex.base.ui.AboutActivity
 import com.talvidex.base.utils.AppPreferences
@@ -13,6 +17,7 @@ import com.talvidex.deeplinkintenttester.ui.deeplink.FavoritesActivity
 import com.talvidex.deeplinkintenttester.ui.deeplink.MainActivity
 import com.talvidex.deeplinkintenttester.ui.deeplink.NewIntentActivity
 import com.talvidex.deeplinkintenttester.ui.deeplink.RecordsActivity
+import com.talvidex.storebase.ui.StoreMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -116,6 +121,46 @@ class MainScreenTest {
         // Play answers that it is not installed (-9), and that path shows no further toast.
         assertTrue(ShadowLog.getLogs().any { it.tag == "PlayCore" && it.msg.contains("onError(-9)") })
         assertEquals("Checking app updates...", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Puts Play's fake update manager in place of the one the activity made. */
+    private fun MainActivity.useUpdates(updates: FakeAppUpdateManager) = StoreMainActivity::class.java
+        .getDeclaredField("appUpdateManager").apply { isAccessible = true }.set(this, updates)
+
+    @Test
+    fun updateIsImmediateOnlyWhenUrgentAndAllowed() {
+        val main = launch().get()
+        fun check(priority: Int, onlyAllowed: Int? = null) = FakeAppUpdateManager(app).apply {
+            if (onlyAllowed == null) setUpdateAvailable(2) else setUpdateAvailable(2, onlyAllowed)
+            setUpdatePriority(priority)
+            main.useUpdates(this)
+            main.onOptionsItemSelected(RoboMenuItem(R.id.action_check_updates))
+            idle()
+        }
+        assertTrue(check(1).isConfirmationDialogVisible)
+        assertTrue(check(5).isImmediateFlowVisible)
+        assertTrue(check(5, AppUpdateType.FLEXIBLE).isConfirmationDialogVisible)
+    }
+
+    @Test
+    fun resumeGoesOnWithAnImmediateUpdate() {
+        val resumed = mutableListOf<Int>()
+        val updates = object : FakeAppUpdateManager(app) {
+            override fun startUpdateFlowForResult(info: AppUpdateInfo, type: Int, activity: Activity, code: Int): Boolean {
+                resumed += type
+                return true
+            }
+        }
+        updates.setUpdateAvailable(2)
+        updates.setUpdatePriority(5)
+        val controller = launch()
+        controller.get().useUpdates(updates)
+        controller.get().onOptionsItemSelected(RoboMenuItem(R.id.action_check_updates))
+        idle()
+        updates.userAcceptsUpdate()
+        controller.pause().resume()
+        idle()
+        assertEquals(listOf(AppUpdateType.IMMEDIATE), resumed)
     }
 
     @Test

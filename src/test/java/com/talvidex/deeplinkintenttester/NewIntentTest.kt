@@ -1,7 +1,9 @@
 package com.talvidex.deeplinkintenttester
 
 import android.content.Intent
+import android.text.SpannableString
 import android.view.ViewGroup
+import android.view.inputmethod.BaseInputConnection
 import androidx.test.core.app.ApplicationProvider
 import com.talvidex.deeplinkintenttester.data.UriRecord
 import com.talvidex.deeplinkintenttester.databinding.ActivityNewIntentBinding
@@ -59,6 +61,13 @@ class NewIntentTest {
         binding.input.text!!.append(" /d")
         assertEquals("myapp://abc/d", binding.input.text.toString())
         assertTrue(binding.open.isEnabled)
+
+        // A keyboard may hand over a wider source with a range; only that range goes in, and its
+        // composing span stays.
+        val typed = SpannableString("/e/f").also { BaseInputConnection.setComposingSpans(it) }
+        binding.input.text!!.append(typed, 0, 2)
+        assertEquals("myapp://abc/d/e", binding.input.text.toString())
+        assertEquals(13, BaseInputConnection.getComposingSpanStart(binding.input.text))
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -65,7 +66,7 @@ class RecordsTest {
         val records = launch(RecordsActivity::class.java)
         waitUntil { records.list().childCount == 3 }
         assertEquals(listOf("myapp://new", "myapp://fav", "myapp://old"), records.shownUris())
-        val date = SimpleDateFormat("dd MMM yyyy hh:mm:ss").format(Date(3_000_000L))
+        val date = SimpleDateFormat("dd MMM yyyy HH:mm:ss").format(Date(3_000_000L))
         assertEquals("Date $date", records.item("myapp://new").findViewById<TextView>(R.id.tvDate).text.toString())
         assertEquals(View.GONE, records.findViewById<View>(R.id.tvNoData).visibility)
     }
@@ -87,6 +88,9 @@ class RecordsTest {
         val view = shadowOf(records).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("myapp://old", view.dataString)
+        shadowOf(app).checkActivities(true)
+        records.item("myapp://old").performClick()
+        assertEquals(app.getString(R.string.intent_failed), ShadowToast.getTextOfLatestToast())
 
         records.item("myapp://old").findViewById<View>(R.id.ivCopy).performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

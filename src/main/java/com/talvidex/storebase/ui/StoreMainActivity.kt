@@ -131,7 +131,7 @@ abstract class StoreMainActivity : BaseStoreActivity() {
                     // here; a new one is never started.
                     appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
-                        FLEXIBLE,
+                        IMMEDIATE,
                         this,
                         111
                     )
@@ -163,9 +163,9 @@ abstract class StoreMainActivity : BaseStoreActivity() {
                 )
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
 
-                    // Flexible update only for low priority updates where immediate is not allowed
+                    // Flexible update for low priority updates or where immediate is not allowed
                     val appUpdateType =
-                        if (appUpdateInfo.updatePriority() < 4 && !appUpdateInfo.isUpdateTypeAllowed(IMMEDIATE)) {
+                        if (appUpdateInfo.updatePriority() < 4 || !appUpdateInfo.isUpdateTypeAllowed(IMMEDIATE)) {
                             FLEXIBLE
                         } else {
                             IMMEDIATE

@@ -83,9 +83,11 @@ class NewIntentActivity : BaseActivity() {
             )
         })
         // Appended rather than assigned, so any filters the layout already set stay in place. Each
-        // insertion, typed or pasted, loses all whitespace.
+        // insertion, typed or pasted, loses all whitespace; one without any is kept as it is, spans
+        // included.
         input.filters = input.filters.plus(InputFilter { source, start, end, dest, dstart, dend ->
-            source.toString().removeSpace()
+            val inserted = source.subSequence(start, end).toString()
+            inserted.removeSpace().takeIf { it != inserted }
         })
 
         deeplinkViewModel.loginResult.observe(this@NewIntentActivity,

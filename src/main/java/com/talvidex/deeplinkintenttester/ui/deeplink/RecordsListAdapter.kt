@@ -1,5 +1,6 @@
 package com.talvidex.deeplinkintenttester.ui.deeplink
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -37,15 +38,19 @@ class RecordsListAdapter(private val listener: Listener) : ListAdapter<UriRecord
         fun bind(record: UriRecord, listener: Listener) {
             this@RecordViewHolder.wordItemView.text = record.uri
             val netDate = Date(record.date)
-            val sdf = SimpleDateFormat("dd MMM yyyy hh:mm:ss")
+            val sdf = SimpleDateFormat("dd MMM yyyy HH:mm:ss")
             val dateText = sdf.format(netDate)
             this@RecordViewHolder.dateItemView.text = "Date $dateText"
 
             itemView.setOnClickListener {
                 val uri = Uri.parse(record.uri)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                // Throws ActivityNotFoundException when no app handles the URI.
-                itemView.context!!.startActivity(intent)
+                // When no app handles the URI, the failure shows in a toast.
+                try {
+                    itemView.context!!.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(itemView.context, R.string.intent_failed, Toast.LENGTH_LONG).show()
+                }
             }
             ivCopy.setOnClickListener {
                 val clipboard = ivCopy

@@ -139,7 +139,7 @@ class ScanQRCodeActivity : BaseActivity() {
                     // ZXing is the fallback when the detector is not operational or finds nothing.
                     this.lifecycleScope.launch(Dispatchers.IO) {
                         val bMap: Bitmap? =
-                            BitmapFactory.decodeStream(getContentResolver().openInputStream(fileUri))
+                            getContentResolver().openInputStream(fileUri)?.use { BitmapFactory.decodeStream(it) }
                         // If the content cannot be decoded as a bitmap, this returns without
                         // setting a result, and the activity stays open.
                         if (bMap == null) {
@@ -176,6 +176,7 @@ class ScanQRCodeActivity : BaseActivity() {
                                     intent.putExtra("qr_data", text)
                                     setResult(RESULT_OK, intent)
                                     finish()
+                                    detector.release()
                                     // Returning here keeps ZXing from running again and finishing
                                     // a second time.
                                     return@launch
@@ -186,6 +187,7 @@ class ScanQRCodeActivity : BaseActivity() {
                         } else run {
                             Log.e(TAG, "Detector dependencies are not yet downloaded")
                         }
+                        detector.release()
 
                         // ZXing
                         val width: Int = bMap.getWidth()
