@@ -7,8 +7,11 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
+import android.text.Editable
 import android.text.InputFilter
+import android.text.TextWatcher
 import android.view.View
+import android.widget.EditText
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
@@ -189,4 +192,31 @@ class NewIntentActivity : BaseActivity() {
             return true
         }
     }
+}
+
+/**
+ * Only afterTextChanged is forwarded, and it passes the whole current text, not the change.
+ */
+fun EditText.afterTextChanged(onChanged: (String) -> Unit) {
+    this.addTextChangedListener(object : TextWatcher {
+        override fun afterTextChanged(editable: Editable?) {
+            onChanged.invoke(editable.toString())
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            // Unused.
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            // Unused.
+        }
+
+    })
+}
+
+/**
+ * Drops every whitespace run, e.g. " a b\tc " becomes "abc".
+ */
+fun String.removeSpace(): String {
+    return this.trim().replace(Regex("\\s+"), "")
 }
