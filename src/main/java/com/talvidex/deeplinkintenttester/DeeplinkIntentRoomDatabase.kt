@@ -34,13 +34,13 @@ abstract class DeeplinkIntentRoomDatabase : RoomDatabase() {
                     "di_database"
                 )
                     .fallbackToDestructiveMigration()
-                    .addCallback(WordDatabaseCallback(scope))
+                    .addCallback(DeeplinkIntentDatabaseCallback(scope))
                     .build()
                 INSTANCE = instance
                 instance
             }
 
-        private class WordDatabaseCallback(
+        private class DeeplinkIntentDatabaseCallback(
             private val scope: CoroutineScope
         ) : RoomDatabase.Callback() {
             /**

@@ -19,8 +19,8 @@ class DoubleTextView  : ConstraintLayout {
     private var textRight: String? = null
     private var textSizeLeft: Int? = null
     private var textSizeRight: Int? = null
-    private var e1: TextView? = null
-    private var e2: TextView? = null
+    private var textViewLeft: TextView? = null
+    private var textViewRight: TextView? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Attributes must be read before init(), because init() applies textLeft, textRight and
@@ -42,8 +42,8 @@ class DoubleTextView  : ConstraintLayout {
         // attachToRoot is true, so the inflated children join this layout and the findViewById
         // calls below can find them.
         LayoutInflater.from(context).inflate(R.layout.double_text_view, this, true)
-        e1 = findViewById(R.id.text_view_1)
-        e2 = findViewById(R.id.text_view_2)
+        textViewLeft = findViewById(R.id.text_view_1)
+        textViewRight = findViewById(R.id.text_view_2)
         setTextLeft(textLeft)
         setTextRight(textRight)
         setTextSize(textSizeLeft, textSizeRight)
@@ -72,23 +72,23 @@ class DoubleTextView  : ConstraintLayout {
         if (textSizeLeft != null && textSizeLeft != -1) {
             // The size is already in pixels, so it is applied as COMPLEX_UNIT_PX; using sp here
             // would scale it a second time.
-            e1?.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSizeLeft.toFloat())
+            textViewLeft?.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSizeLeft.toFloat())
         }
         if (textSizeRight != null && textSizeRight != -1) {
-            e2?.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSizeRight.toFloat())
+            textViewRight?.setTextSize(TypedValue.COMPLEX_UNIT_PX,textSizeRight.toFloat())
         }
     }
 
     fun setText(textLeft: String?, textRight: String?) {
-        e1?.setText(textLeft)
-        e2?.setText(textRight)
+        textViewLeft?.setText(textLeft)
+        textViewRight?.setText(textRight)
     }
 
     fun setTextLeft(textLeft: String?) {
-        e1?.setText(textLeft)
+        textViewLeft?.setText(textLeft)
     }
 
     fun setTextRight(textRight: String?) {
-        e2?.setText(textRight)
+        textViewRight?.setText(textRight)
     }
 }

@@ -19,8 +19,8 @@ class DeeplinkIntentRepository(private val uriRecordDao: UriRecordDao) {
     // By default Room runs suspend queries off the main thread, therefore, we don't need to
     // implement anything else to ensure we're not doing long running database work
     // on the main thread.
-    suspend fun insert(word: UriRecord) {
-        uriRecordDao.insert(word)
+    suspend fun insert(record: UriRecord) {
+        uriRecordDao.insert(record)
     }
 
     suspend fun delete(record: UriRecord) {

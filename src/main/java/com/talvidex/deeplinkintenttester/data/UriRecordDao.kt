@@ -20,7 +20,7 @@ interface UriRecordDao {
     fun getFavRecords(): Flow<List<UriRecord>>
 
     @Insert
-    suspend fun insert(word: UriRecord)
+    suspend fun insert(record: UriRecord)
 
     @Query("DELETE FROM records_table")
     suspend fun deleteAll()

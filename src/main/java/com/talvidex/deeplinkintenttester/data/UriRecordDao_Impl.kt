@@ -56,8 +56,8 @@ public class UriRecordDao_Impl(
     }
   }
 
-  public override suspend fun insert(word: UriRecord): Unit = performSuspending(__db, false, true) { _connection ->
-    __insertAdapterOfUriRecord.insert(_connection, word)
+  public override suspend fun insert(record: UriRecord): Unit = performSuspending(__db, false, true) { _connection ->
+    __insertAdapterOfUriRecord.insert(_connection, record)
   }
 
   public override suspend fun delete(record: UriRecord): Unit = performSuspending(__db, false, true) { _connection ->

@@ -50,7 +50,7 @@ abstract class StoreMainActivity : BaseStoreActivity() {
     private val installStateUpdatedListener = InstallStateUpdatedListener { installState ->
         if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             Log.d(TAG, "An update has been downloaded")
-            showSnackBarForCompleteUpdate()
+            completeDownloadedUpdate()
             showToasterMsg("App update has been downloaded")
         }
     }
@@ -243,7 +243,7 @@ abstract class StoreMainActivity : BaseStoreActivity() {
     }
 
     // Completes the downloaded update
-    private fun showSnackBarForCompleteUpdate() {
+    private fun completeDownloadedUpdate() {
         // Starts installing the downloaded update right away instead of waiting for the user to
         // confirm.
         appUpdateManager.completeUpdate()

@@ -26,28 +26,28 @@ import java.util.Date
  * Shows stored URI records; delete and favorite taps go to the listener, while open and copy are
  * handled here.
  */
-class RecordsListAdapter(private val listener: Listener) : ListAdapter<UriRecord, RecordsListAdapter.RecordViewHolder>(WORDS_COMPARATOR) {
+class RecordsListAdapter(private val listener: Listener) : ListAdapter<UriRecord, RecordsListAdapter.RecordViewHolder>(RECORDS_COMPARATOR) {
 
     class RecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val wordItemView: TextView = itemView.findViewById(R.id.tvUri)
+        private val uriItemView: TextView = itemView.findViewById(R.id.tvUri)
         private val dateItemView: TextView = itemView.findViewById(R.id.tvDate)
         private val ivCopy: View = itemView.findViewById(R.id.ivCopy)
         private val ivDelete: View = itemView.findViewById(R.id.ivDelete)
         private val ivFav: View = itemView.findViewById(R.id.ivFav)
 
         fun bind(record: UriRecord, listener: Listener) {
-            this@RecordViewHolder.wordItemView.text = record.uri
+            uriItemView.text = record.uri
             val netDate = Date(record.date)
             val sdf = SimpleDateFormat("dd MMM yyyy HH:mm:ss")
             val dateText = sdf.format(netDate)
-            this@RecordViewHolder.dateItemView.text = "Date $dateText"
+            dateItemView.text = "Date $dateText"
 
             itemView.setOnClickListener {
                 val uri = Uri.parse(record.uri)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 // When no app handles the URI, the failure shows in a toast.
                 try {
-                    itemView.context!!.startActivity(intent)
+                    itemView.context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     Toast.makeText(itemView.context, R.string.intent_failed, Toast.LENGTH_LONG).show()
                 }
@@ -82,7 +82,7 @@ class RecordsListAdapter(private val listener: Listener) : ListAdapter<UriRecord
     }
 
     companion object {
-        private val WORDS_COMPARATOR = object : DiffUtil.ItemCallback<UriRecord>() {
+        private val RECORDS_COMPARATOR = object : DiffUtil.ItemCallback<UriRecord>() {
             override fun areItemsTheSame(oldItem: UriRecord, newItem: UriRecord): Boolean {
                 // An item is the same only when it is the same object, so an equal record in a new
                 // list counts as a new item.
@@ -110,7 +110,7 @@ class RecordsListAdapter(private val listener: Listener) : ListAdapter<UriRecord
     }
 
     interface Listener {
-        fun delete(id: UriRecord)
+        fun delete(record: UriRecord)
         fun favorite(record: UriRecord)
     }
 }
