@@ -235,7 +235,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         this.doubleBackToExitPressedOnce = true;
 
-        exitToast = Toast.makeText(getApplicationContext(), "Tap again to Exit!", Toast.LENGTH_SHORT)
+        exitToast = Toast.makeText(applicationContext, "Tap again to Exit!", Toast.LENGTH_SHORT)
         exitToast?.show()
 
         val handler = getUiHandler()
@@ -455,9 +455,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open val currentAppVersionCode: Long
         get() {
-            val packageManager: PackageManager = packageManager
             val packageInfo: PackageInfo? =
-                packageManager.getPackageInfo(packageName, 1)
+                packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             var appVersionCode = 0L
             // longVersionCode exists only from API 28; older releases read the int versionCode
             // widened to Long.
@@ -470,9 +469,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open val currentAppVersionName: String?
         get() {
-            val packageManager: PackageManager = packageManager
             val packageInfo: PackageInfo? =
-                packageManager.getPackageInfo(packageName, 1)
+                packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             val appVersionName = packageInfo!!.versionName
 
             return appVersionName;

@@ -34,7 +34,7 @@ abstract class BaseSplashActivity : BaseActivity(), ISplashActivity {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-binding = ActivitySplashBinding.inflate(layoutInflater)
+        binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ivLogo = binding.ivLogo
         tvSubText = binding.tvSubText

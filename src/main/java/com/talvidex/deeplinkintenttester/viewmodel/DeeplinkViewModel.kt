@@ -16,7 +16,6 @@ import com.talvidex.deeplinkintenttester.ui.login.LoginFormState
 import com.talvidex.deeplinkintenttester.ui.login.LoginResult
 import kotlinx.coroutines.launch
 import java.util.UUID
-import kotlin.text.Regex
 
 /**
  * Exposes the URI input's validation state and open result, plus the repository's record lists.
@@ -68,7 +67,7 @@ class DeeplinkViewModel(private val deeplinkIntentRepository: DeeplinkIntentRepo
      * Non-empty input is valid unless Uri.parse throws.
      */
     private fun isUserNameValid(input: String): Boolean {
-        return if (input.isNotEmpty() == true) {
+        return if (input.isNotEmpty()) {
             try {
                 Uri.parse(input)
                 true

@@ -31,6 +31,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
+import com.talvidex.base.APP_UPDATE_REQUEST_CODE
 import com.talvidex.base.BaseActivity
 import com.talvidex.base.R
 import com.talvidex.base.ui.AboutActivity
@@ -133,7 +134,7 @@ abstract class StoreMainActivity : BaseStoreActivity() {
                         appUpdateInfo,
                         IMMEDIATE,
                         this,
-                        111
+                        APP_UPDATE_REQUEST_CODE
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -302,7 +303,7 @@ abstract class StoreMainActivity : BaseStoreActivity() {
 
     override fun appRating(
         inAppRating: Boolean,
-        appRatingListener: BaseActivity.AppRatingListener?
+        listener: BaseActivity.AppRatingListener?
     ) {
         Logger.d("App Rating : App rating flow started inAppRating $inAppRating")
         if (inAppRating) {

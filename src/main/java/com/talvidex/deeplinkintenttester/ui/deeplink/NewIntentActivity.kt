@@ -39,7 +39,7 @@ class NewIntentActivity : BaseActivity() {
     private val startForResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
-                val data = result?.data
+                val data = result.data
                 // The input is filled only on RESULT_OK. setText runs the input filters and the
                 // text watcher, so scanned text has its whitespace removed and is validated like
                 // typed text.

@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import android.widget.Toast
 
 import androidx.documentfile.provider.DocumentFile
@@ -19,7 +18,6 @@ import com.budiyev.android.codescanner.DecodeCallback
 import com.budiyev.android.codescanner.ErrorCallback
 import com.budiyev.android.codescanner.ScanMode
 import com.google.android.gms.vision.Frame
-import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.gms.vision.barcode.BarcodeDetector
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
@@ -51,7 +49,7 @@ class ScanQRCodeActivity : BaseActivity() {
         setContentView(binding.root)
         val actionBar = supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
-        val scannerView: CodeScannerView = findViewById<CodeScannerView>(R.id.scanner_view)
+        val scannerView: CodeScannerView = findViewById(R.id.scanner_view)
         codeScanner = CodeScanner(this, scannerView)
         // Parameters
         codeScanner.setCamera(CodeScanner.CAMERA_BACK) // or CAMERA_FRONT or specific camera id
@@ -66,41 +64,37 @@ class ScanQRCodeActivity : BaseActivity() {
 
         // Callbacks
         codeScanner.setDecodeCallback(DecodeCallback { result: Result ->
-            runOnUiThread(Runnable {
-                val intent: Intent = Intent()
-                intent.putExtra("qr_data", result.getText())
+            runOnUiThread {
+                val intent = Intent()
+                intent.putExtra("qr_data", result.text)
                 setResult(RESULT_OK, intent)
                 finish()
-            })
+            }
         })
 
         // Camera errors only show a toast. The activity stays open and no result is set.
-        codeScanner.setErrorCallback(ErrorCallback { thrown: Throwable -> this@ScanQRCodeActivity.runOnUiThread(object : Runnable {
-    override fun run() {
-        Toast.makeText(this@ScanQRCodeActivity,
-            "Camera initialization error: ${thrown.message}",
-            Toast.LENGTH_LONG).show()
-    }
-}) })
-        scannerView.setOnClickListener(object : View.OnClickListener {
-            public override fun onClick(view: View) {
-                codeScanner.startPreview()
+        codeScanner.setErrorCallback(ErrorCallback { thrown: Throwable ->
+            runOnUiThread {
+                Toast.makeText(this@ScanQRCodeActivity,
+                    "Camera initialization error: ${thrown.message}",
+                    Toast.LENGTH_LONG).show()
             }
         })
-        binding.tvScanFromPhoto.setOnClickListener(object : View.OnClickListener {
-            public override fun onClick(view: View) {
-                pickFile()
-            }
-        })
+        scannerView.setOnClickListener {
+            codeScanner.startPreview()
+        }
+        binding.tvScanFromPhoto.setOnClickListener {
+            pickFile()
+        }
     }
 
     /**
      * Pick an image file to scan
      */
     private fun pickFile() {
-        val intent: Intent = Intent(Intent.ACTION_GET_CONTENT)
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.addCategory(Intent.CATEGORY_OPENABLE)
-        intent.setType("image/*")
+        intent.type = "image/*"
         intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*"))
         startActivityForResult(intent, PICKFILE_REQUEST_CODE)
     }
@@ -111,7 +105,7 @@ class ScanQRCodeActivity : BaseActivity() {
      * @param resultCode int
      * @param data Intent?
      */
-    protected override fun onActivityResult(
+    override fun onActivityResult(
         requestCode: Int,
         resultCode: Int,
         data: Intent?,
@@ -119,17 +113,17 @@ class ScanQRCodeActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled pick or a missing data Uri does nothing, so the camera scanner stays usable.
         if (resultCode == RESULT_OK) {
-            val fileUri: Uri? = data?.getData()
+            val fileUri: Uri? = data?.data
             Log.d(TAG, "fileUri $fileUri")
             if (fileUri != null) {
-                grantUriPermission(getPackageName(), fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                grantUriPermission(packageName, fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 val documentFile: DocumentFile? = DocumentFile.fromSingleUri(this, fileUri)
                 Log.d(TAG, "DocumentFile $documentFile")
                 if (documentFile != null && documentFile.exists()) {
-                    Log.d(TAG, " documentFile ${documentFile.getUri().getPath()}")
-                    Log.d(TAG, " documentFile name ${documentFile.getName()}")
-                    val filepath: String? = documentFile.getUri().getPath()
-                    val fileName: String? = documentFile.getName()
+                    Log.d(TAG, " documentFile ${documentFile.uri.path}")
+                    Log.d(TAG, " documentFile name ${documentFile.name}")
+                    val filepath: String? = documentFile.uri.path
+                    val fileName: String? = documentFile.name
                     Log.d(TAG, " filePath $filepath")
                     val bundle = Bundle()
                     bundle.putString("filePath", filepath)
@@ -139,7 +133,7 @@ class ScanQRCodeActivity : BaseActivity() {
                     // ZXing is the fallback when the detector is not operational or finds nothing.
                     this.lifecycleScope.launch(Dispatchers.IO) {
                         val bMap: Bitmap? =
-                            getContentResolver().openInputStream(fileUri)?.use { BitmapFactory.decodeStream(it) }
+                            contentResolver.openInputStream(fileUri)?.use { BitmapFactory.decodeStream(it) }
                         // If the content cannot be decoded as a bitmap, this returns without
                         // setting a result, and the activity stays open.
                         if (bMap == null) {
@@ -152,74 +146,72 @@ class ScanQRCodeActivity : BaseActivity() {
                             BarcodeDetector.Builder(this@ScanQRCodeActivity).build()
                         // isOperational() is false until the detector's dependencies are
                         // available. In that case control falls through to ZXing.
-                        if (detector.isOperational()) {
+                        if (detector.isOperational) {
                             val sparseArray = detector.detect(frame)
                             if (sparseArray.size() > 0) {
-                                if (sparseArray.size() > 0) {
-                                    Log.d(
-                                        TAG,
-                                        "Value: " + (sparseArray.valueAt(0) as Barcode).rawValue + "----" + (sparseArray.valueAt(
-                                            0
-                                        ) as Barcode).displayValue
-                                    )
-                                    withContext(Dispatchers.Main) {
-                                        //in case you need a graceful UI change
-                                    }
-                                    // Only the first detected code is used, even when the image
-                                    // holds several.
-                                    val text = (sparseArray.valueAt(0) as Barcode).rawValue
-                                    val intent: Intent = Intent()
-                                    intent.putExtra(
-                                        "barcode",
-                                        text
-                                    )
-                                    intent.putExtra("qr_data", text)
-                                    setResult(RESULT_OK, intent)
-                                    finish()
-                                    detector.release()
-                                    // Returning here keeps ZXing from running again and finishing
-                                    // a second time.
-                                    return@launch
+                                Log.d(
+                                    TAG,
+                                    "Value: " + sparseArray.valueAt(0).rawValue + "----" + sparseArray.valueAt(
+                                        0
+                                    ).displayValue
+                                )
+                                withContext(Dispatchers.Main) {
+                                    //in case you need a graceful UI change
                                 }
+                                // Only the first detected code is used, even when the image
+                                // holds several.
+                                val text = sparseArray.valueAt(0).rawValue
+                                val intent = Intent()
+                                intent.putExtra(
+                                    "barcode",
+                                    text
+                                )
+                                intent.putExtra("qr_data", text)
+                                setResult(RESULT_OK, intent)
+                                finish()
+                                detector.release()
+                                // Returning here keeps ZXing from running again and finishing
+                                // a second time.
+                                return@launch
                             } else {
                                 Log.e(TAG, "SparseArray null or empty")
                             }
-                        } else run {
+                        } else {
                             Log.e(TAG, "Detector dependencies are not yet downloaded")
                         }
                         detector.release()
 
                         // ZXing
-                        val width: Int = bMap.getWidth()
-                        val height: Int = bMap.getHeight()
+                        val width: Int = bMap.width
+                        val height: Int = bMap.height
                         // The buffer holds one ARGB int per pixel. For example, a 1000x1000 image
                         // needs 1,000,000 ints, about 4 MB, on top of the bitmap itself.
-                        val pixels: IntArray = IntArray(width * height)
+                        val pixels = IntArray(width * height)
                         bMap.getPixels(pixels, 0, width, 0, 0, width, height)
                         // The pixels must be copied before recycle(). From here on only the array
                         // is read, so the bitmap must not be touched again.
                         bMap.recycle()
-                        val source: RGBLuminanceSource = RGBLuminanceSource(width, height, pixels)
-                        val bBitmap: BinaryBitmap = BinaryBitmap(HybridBinarizer(source))
-                        val reader: MultiFormatReader = MultiFormatReader()
+                        val source = RGBLuminanceSource(width, height, pixels)
+                        val bBitmap = BinaryBitmap(HybridBinarizer(source))
+                        val reader = MultiFormatReader()
 
                         try {
                             val result = reader.decode(bBitmap)
                             Log.e(TAG, "decode result $result")
                             withContext(Dispatchers.Main) {
                             }
-                            val intent: Intent = Intent()
+                            val intent = Intent()
                             intent.putExtra(
                                 "barcode",
-                                result.getText()
+                                result.text
                             )
-                            intent.putExtra("qr_data", result.getText())
+                            intent.putExtra("qr_data", result.text)
                             setResult(RESULT_OK, intent)
                             finish()
                         } catch (e: NotFoundException) {
                             Log.e(TAG, "decode exception", e)
                             withContext(Dispatchers.Main) {
-                                val intent: Intent = Intent()
+                                val intent = Intent()
                                 intent.putExtra("barcode", "")
                                 intent.putExtra("qr_data", "")
                                 setResult(RESULT_OK, intent)
