@@ -43,7 +43,7 @@ abstract class BaseSplashActivity : BaseActivity(), ISplashActivity {
         // Runs before the version text is filled and before splashDelay is read.
         init()
         applyBackground()
-        setAppSubTest("")
+        setAppSubText("")
 
         // Expiry date 30 days ahead, currently not used
         val expCal = Calendar.getInstance()
@@ -90,7 +90,7 @@ abstract class BaseSplashActivity : BaseActivity(), ISplashActivity {
      * Empty text is ignored and leaves the layout's text, so the empty call in onCreate changes
      * nothing.
      */
-    override fun setAppSubTest(subtext: String) {
+    override fun setAppSubText(subtext: String) {
         if (subtext.length == 0) {
             return
         }

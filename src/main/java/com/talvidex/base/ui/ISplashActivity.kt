@@ -1,7 +1,7 @@
 package com.talvidex.base.ui
 
 /**
- * Contract for a splash screen. The version code is a Long, and setAppSubTest sets the text shown
+ * Contract for a splash screen. The version code is a Long, and setAppSubText sets the text shown
  * under the app name.
  */
 interface ISplashActivity {
@@ -43,5 +43,5 @@ interface ISplashActivity {
     /**
      * Set sub text
      */
-    fun setAppSubTest(subtext: String)
+    fun setAppSubText(subtext: String)
 }

@@ -15,9 +15,9 @@ class SplashActivity : StoreBaseSplashActivity() {
     }
 
     /**
-     * Set App Sub Test
+     * Set App Sub Text
      */
-    override fun setAppSubTest(subtext: String) {
+    override fun setAppSubText(subtext: String) {
         // The subtext argument is ignored, and this fixed text is always shown.
         tvSubText.setText("Deep link and Intent \n Uri Tester")
     }
